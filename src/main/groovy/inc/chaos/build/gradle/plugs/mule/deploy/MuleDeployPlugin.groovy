@@ -23,7 +23,8 @@ class MuleDeployPlugin implements Plugin<Project> {
         project.logger.debug(getClass().getSimpleName() + " mule : $muleExt")
         if(muleExt.installPath != null){
             project.task('deployLocally', group: MulePluginConstants.MULE_GROUP, type: Copy){
-
+                from project.jar, project.configurations.runtimeClasspath
+                into "$muleExt.installPath/lib/user"
             }
         }
     }

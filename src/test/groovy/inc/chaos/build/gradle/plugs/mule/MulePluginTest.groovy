@@ -42,6 +42,13 @@ class MulePluginTest {
   }
 
   @Test
+  void muleBlockAfterApplySetsInstallPathAndVersion() {
+    def (code, out, dir) = gradle([:], APPLY + 'mule { installPath = "$projectDir/own"; version = "3.9.0" }',
+        'dependencies', '--configuration', 'compileOnly', 'deployLocally')
+    assert code == 0 && out.contains('org.mule:mule-core:3.9.0') && new File(dir, "own/lib/user/${dir.name}.jar").exists()
+  }
+
+  @Test
   void keepsMuleExtensionAlreadyRegistered() {
     def (code, out, dir) = gradle([:], 'extensions.create("mule", inc.chaos.build.gradle.plugs.mule.MulePluginExt).installPath = "$projectDir/own"\n' + APPLY, 'deployLocally')
     assert code == 0 && new File(dir, "own/lib/user/${dir.name}.jar").exists()

@@ -14,8 +14,10 @@ class MuleDependencyPlugin implements Plugin<Project> {
     void apply(Project project) {
         project.logger.lifecycle(getClass().getSimpleName() + " : $project.name")
         MulePluginExt muleExt = project.extensions.getByName(MulePluginConstants.MULE_EXT_NAME)
-        if(muleExt.version != null){
-            project.dependencies.add('compileOnly', "org.mule:mule-core:$muleExt.version")
+        project.afterEvaluate {
+            if(muleExt.version != null){
+                project.dependencies.add('compileOnly', "org.mule:mule-core:$muleExt.version")
+            }
         }
     }
 }

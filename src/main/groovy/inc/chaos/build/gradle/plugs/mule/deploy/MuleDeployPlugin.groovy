@@ -1,6 +1,6 @@
 /*
- * Gradle plugin that reads the mule extension already on the project and, only when its install
- * path is set, registers a deployLocally Copy task in the mule group.
+ * Gradle plugin that reads the mule extension already on the project and, once the project is
+ * evaluated, only when its install path is set, registers a deployLocally Copy task in the mule group.
  */
 package inc.chaos.build.gradle.plugs.mule.deploy
 
@@ -21,10 +21,12 @@ class MuleDeployPlugin implements Plugin<Project> {
         // must be applied before this plugin.
         MulePluginExt muleExt = project.extensions.getByName(MulePluginConstants.MULE_EXT_NAME)
         project.logger.debug(getClass().getSimpleName() + " mule : $muleExt")
-        if(muleExt.installPath != null){
-            project.task('deployLocally', group: MulePluginConstants.MULE_GROUP, type: Copy){
-                from project.jar, project.configurations.runtimeClasspath
-                into "$muleExt.installPath/lib/user"
+        project.afterEvaluate {
+            if(muleExt.installPath != null){
+                project.task('deployLocally', group: MulePluginConstants.MULE_GROUP, type: Copy){
+                    from project.jar, project.configurations.runtimeClasspath
+                    into "$muleExt.installPath/lib/user"
+                }
             }
         }
     }
